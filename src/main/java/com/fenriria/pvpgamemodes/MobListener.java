@@ -29,7 +29,7 @@ public class MobListener implements Listener{
 			if (p.getGameMode() == GameMode.CREATIVE) { 
 				p.setGameMode(GameMode.SURVIVAL);
 				evt.setCancelled(true);		
-				PvPGamemodes pg = new PvPGamemodes();
+				PvPGamemodes pg = PvPGamemodes.plugin;
 				// With the default of 60 seconds, the delay below is 1200 ticks at 20 ticks per
 				// second.
 				int time = pg.getConf().getInt("change-back-after-seconds");
@@ -39,7 +39,7 @@ public class MobListener implements Listener{
 				// change-back off the player simply stays in survival.
 				if (!pg.getConf().getBoolean("change-back")) return;
 				p.sendMessage(ChatColor.DARK_AQUA + "[PvP-Gamemodes] " + "You will be changed back to creative mode in " + time + " seconds.");
-				Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(new PvPGamemodes(), new Runnable() {
+				Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(pg, new Runnable() {
 					@Override
 					public void run() {
 						// This sets creative unconditionally, even if the player's mode was
@@ -65,13 +65,13 @@ public class MobListener implements Listener{
 					p.setGameMode(GameMode.SURVIVAL);
 					evt.setCancelled(true);
 					p.sendMessage(ChatColor.RED + " [PvP Gamemodes] Don't attack players while in creative mode!");
-					PvPGamemodes pg = new PvPGamemodes();
+					PvPGamemodes pg = PvPGamemodes.plugin;
 					int time = pg.getConf().getInt("change-back-after-seconds");
 					// convert to ticks
 					int i = time * 20;
 					if (!pg.getConf().getBoolean("change-back")) return;
 					p.sendMessage(ChatColor.DARK_AQUA + "[PvP-Gamemodes] " + "You will be changed back to creative mode in " + time + " seconds.");
-					Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(new PvPGamemodes(), new Runnable() {
+					Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(pg, new Runnable() {
 						@Override
 						public void run() {
 							p.setGameMode(GameMode.CREATIVE);

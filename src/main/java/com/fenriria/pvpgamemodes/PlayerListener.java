@@ -43,7 +43,7 @@ class PlayerListener implements Listener{
 					p.setGameMode(GameMode.SURVIVAL);
 					event.setCancelled(true);		
 					p.sendMessage(ChatColor.RED + " [PvP Gamemodes] Don't attack players while in creative mode!");
-					PvPGamemodes pg = new PvPGamemodes();
+					PvPGamemodes pg = PvPGamemodes.plugin;
 					// The default of 60 seconds becomes 1200 ticks of delay.
 					int time = pg.getConf().getInt("change-back-after-seconds");
 					// convert to ticks
@@ -52,7 +52,7 @@ class PlayerListener implements Listener{
 					// means.
 					if (!pg.getConf().getBoolean("change-back")) return;
 					p.sendMessage(ChatColor.DARK_AQUA + "[PvP-Gamemodes] " + "You will be changed back to creative mode in " + time + " seconds.");
-					Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(new PvPGamemodes(), new Runnable() {
+					Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(pg, new Runnable() {
 						@Override
 						public void run() {
 							// Restores creative regardless of the player's mode at that moment.
@@ -75,13 +75,13 @@ class PlayerListener implements Listener{
 						p.setGameMode(GameMode.SURVIVAL);
 						event.setCancelled(true);
 						p.sendMessage(ChatColor.RED + " [PvP Gamemodes] Don't attack players while in creative mode!");
-						PvPGamemodes pg = new PvPGamemodes();
+						PvPGamemodes pg = PvPGamemodes.plugin;
 						int time = pg.getConf().getInt("change-back-after-seconds");
 						// convert to ticks
 						int i = time * 20;
 						if (!pg.getConf().getBoolean("change-back")) return;
 						p.sendMessage(ChatColor.DARK_AQUA + "[PvP-Gamemodes] " + "You will be changed back to creative mode in " + time + " seconds.");
-						Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(new PvPGamemodes(), new Runnable() {
+						Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(pg, new Runnable() {
 							@Override
 							public void run() {
 								p.setGameMode(GameMode.CREATIVE);

@@ -12,6 +12,8 @@ public class PvPGamemodes extends JavaPlugin{
 	static final Logger log = Logger.getLogger("Minecraft");
     protected UpdateChecker updateChecker;
 	YamlConfiguration c = null;
+	// The enabled plug-in, for its listeners.
+	static PvPGamemodes plugin;
 	
    	
    	public void onDisable() {
@@ -20,6 +22,7 @@ public class PvPGamemodes extends JavaPlugin{
    	
 	public void onEnable() {       
         PluginManager pm = getServer().getPluginManager();
+        plugin = this;
 		
 		pm.registerEvents(new PlayerListener(), this);
 		// On first run getConf writes this key as false, so the mob listener stays off until the
