@@ -20,8 +20,9 @@ public class PluginManager {
 		for (Method method : listener.getClass().getMethods()) {
 			if (!method.isAnnotationPresent(EventHandler.class)) continue;
 			method.setAccessible(true);
+			Class<?> type = method.getParameterTypes()[0];
 			handlers.add(event -> {
-				if (!method.getParameterTypes()[0].isInstance(event)) return;
+				if (!type.isInstance(event)) return;
 				try {
 					method.invoke(listener, event);
 				} catch (ReflectiveOperationException e) {
