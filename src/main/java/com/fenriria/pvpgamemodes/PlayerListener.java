@@ -27,8 +27,8 @@ class PlayerListener implements Listener{
 		// Hits already cancelled by an earlier listener cause no commands and no gamemode change.
 		if (event.isCancelled()) return;
 		
-		if (e instanceof Player) {
-			if (d instanceof Player) {
+		if (d instanceof Player) {
+			if (e instanceof Player) {
 				final Player p = (Player) event.getDamager();
 				
 				// Both god-removal forms are sent through the console each time a player hits a
@@ -63,11 +63,11 @@ class PlayerListener implements Listener{
 				}
 			}
 		}
-		else if (e instanceof Projectile) {
-			if (d instanceof Player) {
-				Projectile proj = (Projectile) e;
+		else if (d instanceof Projectile) {
+			if (e instanceof Player) {
+				Projectile proj = (Projectile) d;
 				if (proj.getShooter() instanceof Player) {
-					final Player p = (Player) event.getDamager();
+					final Player p = (Player) proj.getShooter();
 					server.dispatchCommand(Bukkit.getConsoleSender(), "ungod " + p.getName());
 					server.dispatchCommand(Bukkit.getConsoleSender(), "god " + p.getName() + " off");
 			

@@ -53,16 +53,16 @@ public class PvPGamemodes extends JavaPlugin{
 	   // First run writes the defaults: all-hit-change false, change-back false,
 	   // change-back-after-seconds 60.
 	   if (!f.exists()) {
-		   // Any failure while creating or saving is swallowed, so c may stay null or hold
-		   // defaults that exist only in memory.
+		   // A failure while creating or saving is logged, and c keeps the defaults in memory.
 		   try {
-			   f.createNewFile();
 			   c = YamlConfiguration.loadConfiguration(f);
 			   c.set("all-hit-change", false);
 			   c.set("change-back", false);
 			   c.set("change-back-after-seconds", 60);
+			   f.createNewFile();
 			   c.save(f);
 		   } catch (Exception e) {
+			   log.warning("[PvP-Gamemodes] Could not save " + f + ": " + e);
 		   }  
 	   }
 	   else {

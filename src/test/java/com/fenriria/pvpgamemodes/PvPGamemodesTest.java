@@ -61,7 +61,7 @@ public class PvPGamemodesTest {
 		assertEquals(Arrays.asList("ungod Alex", "god Alex off", "ungod Steve", "god Steve off"), server.commands);
 
 		alex.setGameMode(CREATIVE);
-		assertTrue(hit(alex, new Projectile("Arrow", steve), false));
+		assertTrue(hit(new Projectile("Arrow", alex), steve, false));
 		assertEquals(SURVIVAL, alex.getGameMode());
 		assertEquals(6, server.commands.size());
 		plugin.onDisable();
