@@ -44,7 +44,7 @@ public class PvPGamemodes extends JavaPlugin{
 	   // The configuration is loaded once and cached, so later file edits are not reread by this
 	   // instance.
 	   if (c != null) return c;
-	   String path = this.getDataFolder().getPath().toString();
+	   String path = this.getDataFolder().getPath();
 	   File folder = new File(path);
 	   File f = new File(path + "/config.yml");
 	   
