@@ -14,15 +14,13 @@ import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
 
 /**
- * Stand-in for the Bukkit API: top-level settings in a YAML file; a missing file or key reads 0 or
- * false.
+ * Stand-in for the Bukkit API: top-level settings in a YAML file; a missing key reads 0 or false.
  */
 public class YamlConfiguration {
 	private Map<String, Object> values = new LinkedHashMap<>();
 
 	public static YamlConfiguration loadConfiguration(File file) {
 		YamlConfiguration config = new YamlConfiguration();
-		if (!file.exists()) return config;
 		try (Reader reader = new FileReader(file)) {
 			Map<String, Object> values = new Yaml().load(reader);
 			if (values != null) config.values = values;

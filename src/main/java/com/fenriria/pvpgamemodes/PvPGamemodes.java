@@ -55,7 +55,7 @@ public class PvPGamemodes extends JavaPlugin{
 	   if (!f.exists()) {
 		   // A failure while creating or saving is logged, and c keeps the defaults in memory.
 		   try {
-			   c = YamlConfiguration.loadConfiguration(f);
+			   c = new YamlConfiguration();
 			   c.set("all-hit-change", false);
 			   c.set("change-back", false);
 			   c.set("change-back-after-seconds", 60);
